@@ -1,0 +1,42 @@
+package com.talsalix.authenticator.data;
+
+import com.talsalix.authenticator.db.AppDatabase;
+import com.talsalix.authenticator.db.dao.KeysDao;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies KeysDao from the module, taking the database from its provider on each get.
+ */
+public final class DatabaseModule_ProvideDaoFactory implements Factory<KeysDao> {
+  private final DatabaseModule module;
+
+  private final Provider<AppDatabase> pokemonDBProvider;
+
+  public DatabaseModule_ProvideDaoFactory(DatabaseModule module,
+      Provider<AppDatabase> pokemonDBProvider) {
+    this.module = module;
+    this.pokemonDBProvider = pokemonDBProvider;
+  }
+
+  @Override
+  public KeysDao get() {
+    return provideDao(module, pokemonDBProvider.get());
+  }
+
+  public static DatabaseModule_ProvideDaoFactory create(DatabaseModule module,
+      Provider<AppDatabase> pokemonDBProvider) {
+    return new DatabaseModule_ProvideDaoFactory(module, pokemonDBProvider);
+  }
+
+  /**
+   * provideDao must not return null; checkNotNull throws with the shown message if it does.
+   */
+  public static KeysDao provideDao(DatabaseModule instance, AppDatabase pokemonDB) {
+    return Preconditions.checkNotNull(instance.provideDao(pokemonDB),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

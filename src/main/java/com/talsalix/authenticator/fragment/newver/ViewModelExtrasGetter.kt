@@ -1,0 +1,29 @@
+package com.talsalix.authenticator.fragment.newver
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+
+/**
+ * Caller extras win; otherwise the owner's default extras are used, and Empty when it has no
+ * defaults.
+ */
+class ViewModelExtrasGetter(private val extrasProducer: Function0<CreationExtras>?, private val ownerDelegate: Lazy<ViewModelStoreOwner>) : Function0<CreationExtras> {
+    override fun invoke(): CreationExtras {
+        if (extrasProducer != null) {
+
+            val invoke = extrasProducer.invoke()
+            // A producer that returns null falls through to the owner's defaults rather than being
+            // returned.
+            if (invoke != null) {
+                return invoke
+            }
+        }
+
+        val invoke: ViewModelStoreOwner = ownerDelegate.value
+        return if (invoke is HasDefaultViewModelProviderFactory) {
+            invoke.defaultViewModelCreationExtras
+        } else CreationExtras.Empty
+    }
+
+}

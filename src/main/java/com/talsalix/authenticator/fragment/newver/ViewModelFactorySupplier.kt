@@ -1,0 +1,25 @@
+package com.talsalix.authenticator.fragment.newver
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+
+/**
+ * Uses the owner's default factory if it provides one, else the fragment's default factory, so a
+ * factory is always returned.
+ */
+class ViewModelFactorySupplier(
+    private val fragment: Fragment,
+    private val ownerDelegate: Lazy<ViewModelStoreOwner>
+) : Function0<ViewModelProvider.Factory> {
+    override fun invoke(): ViewModelProvider.Factory {
+        var owner: ViewModelProvider.Factory? = null
+        if (ownerDelegate.value is HasDefaultViewModelProviderFactory) {
+            owner =
+                (ownerDelegate.value as HasDefaultViewModelProviderFactory).defaultViewModelProviderFactory
+        }
+        return owner ?: fragment.defaultViewModelProviderFactory
+    }
+
+}

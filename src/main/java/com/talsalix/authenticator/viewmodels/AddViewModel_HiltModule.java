@@ -1,0 +1,20 @@
+package com.talsalix.authenticator.viewmodels;
+
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
+
+@dagger.Module
+public interface AddViewModel_HiltModule {
+  /**
+   * The map key must equal AddViewModel's fully qualified name; renaming or moving the class
+   * without updating it breaks the lookup.
+   */
+  @Binds
+  @IntoMap
+  @StringKey("com.talsalix.authenticator.viewmodels.AddViewModel")
+  ViewModelAssistedFactory<? extends ViewModel> bind(AddViewModel_AssistedFactory factory);
+}
