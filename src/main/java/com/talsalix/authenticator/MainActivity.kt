@@ -24,6 +24,7 @@ import androidx.navigation.fragment.findNavController
 import cn.jiguang.privates.common.global.JGlobal
 import cn.jiguang.privates.core.api.JCorePrivatesApi
 import cn.jiguang.privates.push.api.NotificationMessage
+import com.talsalix.authenticator.activity.BaseActivity
 import com.talsalix.authenticator.activity.CodeActivity
 import com.talsalix.authenticator.app.GateApplication
 import com.talsalix.authenticator.bean.BindBean
@@ -58,8 +59,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@AndroidEntryPoint
-class MainActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class MainActivity : Hilt_MainActivity() {
 
     var mProgressDialog: ProgressDialog? = null
     lateinit var navController: NavController
@@ -143,7 +144,7 @@ class MainActivity : BaseActivity() {
                     val jsonData = mesBean.ext
                     mlist = gson.fromJson(jsonData, MutableMap::class.java) as Map<String, Any>
                     try {
-                        mViewModel.setCheckIndex(0)
+                        mViewModel.checkIndex = 0
                         mViewModel.checkHostDatas((mlist["domains"] as ArrayList<String>))
                     } catch (e: Exception) {
                     }
@@ -289,7 +290,7 @@ class MainActivity : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: NotificationMessage) {
         try {
-            mViewModel.setCheckIndex(0)
+            mViewModel.checkIndex = 0
             val extras = event.extras
             val domains = extras.getStringArray("domains")
             mViewModel.checkHostDatas(ArrayList(domains!!.toList()))
@@ -548,7 +549,7 @@ class MainActivity : BaseActivity() {
             checkVerifyDialog = AuthenticatorLoginDialog()
             checkVerifyDialog?.setData(data, bindDataBean)
                 ?.setOutCancel(false)
-                ?.setRightCallBack(object : CustomInterface<BindBean>() {
+                ?.setRightCallBack(object : CustomInterface<BindBean> {
                     override fun callBack(t: BindBean) {
                         Log.e("dev", "提交的 code" + t.code)
                         loading(true)
@@ -613,7 +614,7 @@ class MainActivity : BaseActivity() {
                             loadDismiss()
                         }
                     }
-                })?.setOnCancelListen(object : CustomInterface<Boolean>() {
+                })?.setOnCancelListen(object : CustomInterface<Boolean> {
                     override fun callBack(t: Boolean) {
                         checkVerifyDialog?.dismissAllowingStateLoss()
                         checkVerifyDialog = null

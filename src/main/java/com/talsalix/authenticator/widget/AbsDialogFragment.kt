@@ -42,7 +42,7 @@ abstract class AbsDialogFragment : DialogFragment() {
 
     protected abstract fun getDialogStyle(): Int
     protected abstract fun getResId(): Int
-    protected abstract fun setDialog(dialog: Dialog)
+    protected abstract fun setDialog(dialog: Dialog?)
     protected abstract fun setWindowAttributes(window: Window)
     protected abstract fun initView()
 

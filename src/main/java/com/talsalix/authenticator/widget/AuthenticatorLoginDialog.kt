@@ -163,7 +163,7 @@ class AuthenticatorLoginDialog : AbsDialogFragment() {
         // the previous one.
         bindBean = BindBean("", "", "", "")
 
-        getMRoot()?.let {
+        mRoot?.let {
             val title = it.findViewById<AppCompatTextView>(R.id.tv_1_account)
             val site = it.findViewById<AppCompatTextView>(R.id.tv_4_web_area)
 

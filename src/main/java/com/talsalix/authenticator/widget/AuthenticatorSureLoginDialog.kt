@@ -136,11 +136,11 @@ class AuthenticatorSureLoginDialog:  AbsDialogFragment(){
 
         // Keeps the layout's own title when no title was set.
         if (this.title.isNotEmpty()) {
-            getMRoot()?.findViewById<AppCompatTextView>(R.id.dialog_tv_title)?.text =
+            mRoot?.findViewById<AppCompatTextView>(R.id.dialog_tv_title)?.text =
                 title
         }
         //获取view
-        getMRoot()?.let {
+        mRoot?.let {
             val title = it.findViewById<AppCompatTextView>(R.id.tv_3_app)
             val site = it.findViewById<AppCompatTextView>(R.id.tv_4_web_area)
 

@@ -42,6 +42,7 @@ import com.talsalix.authenticator.widget.NewbieTutorialDialog
 import com.talsalix.authenticator.widget.NoAccountTipDialog
 import com.talsalix.authenticator.widget.TimerTextView
 import com.talsalix.authenticator.widget.boxshadowlayout.BoxShadowLayout
+import com.talsalix.authenticator.fragment.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.SingleObserver
@@ -54,11 +55,11 @@ import java.util.Locale
 /**
  * 设置密钥列表
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class AccountKeyListFragment : Hilt_AccountKeyListFragment(), OnItemDragListener {
     private var _binding: FragmentAccountKeyListBinding? = null
     private var popWindow: MenuPopupWindow? = null
-    private val mViewModel: ListKeyViewModel by viewModels()
+    internal val mViewModel: ListKeyViewModel by viewModels()
     private val viewModel: AddViewModel by viewModels()
     private var forceEditText: EditText? = null
     private var deleteDialog: DeleteDialog? = null
@@ -384,7 +385,7 @@ class AccountKeyListFragment : Hilt_AccountKeyListFragment(), OnItemDragListener
         }
         myAdapter?.setOnItemClickListener { adapter, view, position ->
             if (ClickUtils.canClick()) {
-                val deleteIv = view.findViewById<ImageView>(R.id.deleteIv)
+                val deleteIv = view.findViewById<View>(R.id.deleteIv)
                 // A visible delete icon means the row is in edit mode. In that case the tap only
                 // redraws the list instead of selecting the key.
                 if (deleteIv.visibility == View.VISIBLE) {
@@ -600,36 +601,12 @@ class AccountKeyListFragment : Hilt_AccountKeyListFragment(), OnItemDragListener
 
     private fun querySameAccount(cell: KeysBean, newAccount: String) {
 
-        // The query runs on the io scheduler and its result is handled on the main thread. Errors
-        // are dropped, so a failed query leaves the edit dialog open.
+        // The query runs on the io scheduler and SameAccountObserver handles its result on the main
+        // thread. Errors are dropped, so a failed query leaves the edit dialog open.
         mViewModel.querySame(newAccount)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : SingleObserver<List<KeysBean>> {
-                override fun onSubscribe(d: Disposable) {}
-                override fun onSuccess(list: List<KeysBean>) {
-                    // listData is emptied before the duplicate check and is only refilled by the
-                    // next keysBeans emission. Until then, position checks against it fail.
-                    listData.clear()
-                    if (list.isNotEmpty()) {
-                        context?.let {
-                            ToastUtils.show(
-                                it,
-                                getString(R.string.have_same_account),
-                                0
-                            )
-                        }
-                    } else {
-                        mViewModel.renameKey(cell, newAccount, System.currentTimeMillis())
-
-                        editDialog?.Cancel()
-                    }
-                }
-
-                // The Disposable is not kept, so this subscription is not cancelled when the view
-                // is destroyed.
-                override fun onError(e: Throwable) {}
-            })
+            .subscribe(SameAccountObserver(cell, newAccount, this))
     }
 
     private fun deleteKey(cell: KeysBean) {

@@ -1,9 +1,14 @@
 package com.talsalix.authenticator.widget.boxshadowlayout
 
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Path
+import android.util.AttributeSet
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 
 private val DEBUG = false
 /**
@@ -30,3 +35,51 @@ internal fun Path.addRoundRect2(
   addRoundRect(0f,0f,w,h, floatArrayOf(tL,tL,tR,tR,bR, bR,bL,bL),Path.Direction.CW)
 }
 private const val LOG_TAG = "BoxShadowLayout"
+
+/**
+ * A FrameLayout that draws a box shadow behind its children, shaped as its rounded bounds and moved
+ * down by [shadowVerticalOffset]; a transparent colour or a blur of 0 draws none.
+ */
+class BoxShadowLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+    private val shadowPath = Path()
+    private val shadow = BlurMaskShadowDrawable(shadowPath)
+
+    var shadowColor: Int = Color.TRANSPARENT
+        set(value) { field = value; updateShadow() }
+    var shadowBlur: Float = 0f
+        set(value) { field = value; updateShadow() }
+    var shadowVerticalOffset: Float = 0f
+        set(value) { field = value; invalidate() }
+    var cornerRadius: Float = 0f
+
+    init {
+        setWillNotDraw(false)
+    }
+
+    private fun updateShadow() {
+        if (shadowBlur > 0f) {
+            // the blur is drawn outside the bounds
+            tellParentNotChip()
+            setLayerType(LAYER_TYPE_SOFTWARE, null)
+        }
+        shadow.setShadow(shadowBlur, shadowColor, false)
+        invalidate()
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        shadowPath.reset()
+        shadowPath.addRoundRect2(cornerRadius, cornerRadius, cornerRadius, cornerRadius, w.toFloat(), h.toFloat())
+        if (DEBUG) Log.i(LOG_TAG, "shadow path ${w}x$h")
+    }
+
+    override fun dispatchDraw(canvas: Canvas) {
+        if (shadowBlur > 0f && Color.alpha(shadowColor) != 0) {
+            canvas.save()
+            canvas.translate(0f, shadowVerticalOffset)
+            shadow.draw(canvas)
+            canvas.restore()
+        }
+        super.dispatchDraw(canvas)
+    }
+}
