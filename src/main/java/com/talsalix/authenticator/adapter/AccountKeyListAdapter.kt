@@ -39,7 +39,8 @@ class AccountKeyListAdapter(data: ArrayList<KeysBean>, private val callBack: Cus
 
         val secret = if (bound) secretDataMap[item.key] ?: "" else item.key
         val keyTv = holder.getView<TimerTextView>(R.id.keyTv)
-        // setKey starts the view's own refresh loop, so it is called only when the row's key changes
+        // setKey starts the view's own refresh loop, so it is called only when the row's key changes or
+        // the row was off the window
         if (keyTv.tag != secret || keyTv.getType() != (if (bound) 1 else 0)) {
             keyTv.tag = secret
             keyTv.setType(if (bound) 1 else 0)
@@ -65,6 +66,13 @@ class AccountKeyListAdapter(data: ArrayList<KeysBean>, private val callBack: Cus
         super.onAttachedToRecyclerView(recyclerView)
         ticker.removeCallbacks(tick)
         ticker.postDelayed(tick, 1000L)
+    }
+
+    /** A row leaving the window stops its views' loops (their onDetachedFromWindow), so its next bind starts them again. */
+    override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
+        super.onViewDetachedFromWindow(holder)
+        holder.getView<TimerTextView>(R.id.keyTv).tag = null
+        holder.getView<CustomCircularProgressBar>(R.id.progressBarCircular2).tag = null
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
