@@ -91,7 +91,7 @@ class KeyListJobsTest {
 
     @Test
     fun addingTwoAccountsByHandShowsBothRowsWithTheirRfc6238Codes() {
-        start()
+        startAndDismissTip()
         add("alice", "JBSWY3DPEHPK3PXP")
         assertEquals(main.getString(R.string.add_success), lastToast())
         assertNull(dialog("addAccount"))
@@ -106,7 +106,7 @@ class KeyListJobsTest {
 
     @Test
     fun codesTurnOverAtTheBoundaryTheRingCountsDownAndATappedRowIsShown() {
-        start()
+        startAndDismissTip()
         add("alice", "JBSWY3DPEHPK3PXP")
         add("bob", "GEZDGNBVGY3TQOJQ")
         val toBoundary = 30_000 - now() % 30_000
@@ -129,7 +129,7 @@ class KeyListJobsTest {
 
     @Test
     fun tappingACodeCopiesItWithoutTheSpace() {
-        start()
+        startAndDismissTip()
         add("alice", "JBSWY3DPEHPK3PXP")
         row(0, R.id.keyTv).performClick()
         val clip = (main.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
@@ -140,7 +140,7 @@ class KeyListJobsTest {
 
     @Test
     fun renameRefusesAUsedNameAndOtherwiseRenamesTheRow() {
-        start()
+        startAndDismissTip()
         add("alice", "JBSWY3DPEHPK3PXP")
         add("bob", "GEZDGNBVGY3TQOJQ")
         row(1, R.id.editIv).performClick()
@@ -158,7 +158,7 @@ class KeyListJobsTest {
 
     @Test
     fun deleteRemovesTheRowAlsoAfterRecreate() {
-        start()
+        startAndDismissTip()
         add("alice", "JBSWY3DPEHPK3PXP")
         add("bob", "GEZDGNBVGY3TQOJQ")
         row(1, R.id.deleteIv).performClick()
@@ -174,7 +174,7 @@ class KeyListJobsTest {
 
     @Test
     fun searchFiltersByAccountIgnoringCaseShowsTheEmptyImageAndCancelRestores() {
-        start()
+        startAndDismissTip()
         add("Alice", "JBSWY3DPEHPK3PXP")
         add("bob", "GEZDGNBVGY3TQOJQ")
         val search = view<EditText>(R.id.mEt)
@@ -210,10 +210,54 @@ class KeyListJobsTest {
         assertTrue(main.isFinishing)
     }
 
+    // The rules the jobs rest on.
+
+    @Test
+    fun theAddDialogShowsAMessageForEachBadInput() {
+        startAndDismissTip()
+        add("alice", "JBSWY3DPEHPK3PXP")
+        val cases = listOf(
+            "" to "JBSWY3DPEHPK3PXP" to main.getString(R.string.input_account_hint),
+            "  " to "JBSWY3DPEHPK3PXP" to main.getString(R.string.input_account_hint),
+            "bob" to "" to main.getString(R.string.input_key_hint),
+            "bob" to "JBSWY3DPEHPK" to main.getString(R.string.input_key_should_be_before) + 12 + main.getString(R.string.input_key_should_be_after),
+            "bob" to "1111111111111111" to main.getString(R.string.invalid_key),
+            "alice" to "GEZDGNBVGY3TQOJQ" to main.getString(R.string.have_same_account))
+        for ((input, message) in cases) {
+            add(input.first, input.second)
+            assertEquals(input.toString(), message, lastToast())
+            assertTrue(dialog("addAccount")!!.dialog!!.isShowing)
+            dialogView<View>("addAccount", R.id.img_close).performClick()
+            later(100)
+        }
+        assertEquals(1, rv.adapter!!.itemCount)
+    }
+
+    @Test
+    fun searchMatchesAnyPartOfTheAccountAndTheClearIconRestoresTheList() {
+        startAndDismissTip()
+        add("work@Example.com", "JBSWY3DPEHPK3PXP")
+        add("home", "GEZDGNBVGY3TQOJQ")
+        view<EditText>(R.id.mEt).setText("EXAMPLE")
+        later(100)
+        assertEquals(listOf("work@Example.com"), (0 until rv.adapter!!.itemCount).map { text(it, R.id.accountTv) })
+        view<View>(R.id.img_edit_del).performClick()
+        later(100)
+        assertEquals(2, rv.adapter!!.itemCount)
+        assertEquals(View.GONE, view<View>(R.id.ll_no_date).visibility)
+    }
+
     private fun start(guideShown: Boolean = true) {
         prefs().putBoolean("guide_shown", guideShown)
         SystemClock.setCurrentTimeMillis(1_700_000_000_000L) // a phone's clock, not the sandbox's 1970
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        later(100)
+    }
+
+    /** A started list with the no-account tip answered "Later", as a user must before using the screen behind it. */
+    private fun startAndDismissTip() {
+        start()
+        dialogView<View>("noAccount", R.id.dialog_tv_left).performClick()
         later(100)
     }
 
