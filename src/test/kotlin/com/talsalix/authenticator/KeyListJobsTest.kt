@@ -64,6 +64,7 @@ class KeyListJobsTest {
     @Test
     fun tutorialGoesNextNextDoneAndDoesNotComeBackAndSkipEndsIt() {
         start(guideShown = false)
+        StartApp.screenshot(main, "tutorial.png")
         for (i in 1..3) dialogView<TextView>("newbieTutorial", R.id.actionButton).performClick().also { later(100) }
         assertNull(dialog("newbieTutorial"))
         assertTrue(prefs().getBoolean("guide_shown", false))
@@ -82,6 +83,7 @@ class KeyListJobsTest {
     fun emptyListShowsTheNoDataImageAndTheTipWhoseRightButtonOpensAdd() {
         start()
         assertEquals(View.VISIBLE, view<View>(R.id.ll_no_date).visibility)
+        StartApp.screenshot(main, "empty_list_tip.png")
         assertEquals(R.mipmap.ic_key_list_no_data, shadowOf(view<View>(R.id.no_data_img).background).createdFromResId)
         dialogView<TextView>("noAccount", R.id.dialog_tv_right).performClick()
         later(100)
@@ -145,6 +147,7 @@ class KeyListJobsTest {
         add("bob", "GEZDGNBVGY3TQOJQ")
         row(1, R.id.editIv).performClick()
         later(100)
+        StartApp.screenshot(main, "edit_dialog.png")
         dialogView<EditText>("edit", R.id.mEt).setText("alice")
         dialogView<TextView>("edit", R.id.dialog_tv_right).performClick()
         later(100)
@@ -163,6 +166,7 @@ class KeyListJobsTest {
         add("bob", "GEZDGNBVGY3TQOJQ")
         row(1, R.id.deleteIv).performClick()
         later(100)
+        StartApp.screenshot(main, "delete_dialog.png")
         dialogView<TextView>("delete", R.id.dialog_tv_right).performClick()
         later(100)
         assertEquals(main.getString(R.string.deleted_successfully), lastToast())
@@ -185,6 +189,7 @@ class KeyListJobsTest {
         search.setText("zzz")
         later(100)
         assertEquals(0, rv.adapter!!.itemCount)
+        StartApp.screenshot(main, "search_empty.png")
         assertEquals(View.VISIBLE, view<View>(R.id.ll_no_date).visibility)
         assertEquals(R.mipmap.search_no_data, shadowOf(view<View>(R.id.no_data_img).background).createdFromResId)
         view<View>(R.id.cancle_btn).performClick()
