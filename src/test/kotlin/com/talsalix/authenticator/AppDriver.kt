@@ -2,6 +2,10 @@ package com.talsalix.authenticator
 
 import android.Manifest
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import java.time.Duration
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
@@ -77,8 +81,43 @@ object AppDriver {
     fun bind(main: MainActivity, server: ValidatorServer, tenant: String, user: String): Binding {
         scan(main, server.bindUrl(tenant, user))
         waitFor("binding of $tenant") { main.bindsDataAr.orEmpty().any { it.tenent == tenant } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the check the app makes after binding
+        settle(1000)
         return server.bindings().last { it.tenant == tenant }
     }
+
+    /** Keeps the app running for [ms] of real time (replies keep arriving). */
+    fun settle(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) { idle(); Thread.sleep(50) }
+        idle()
+    }
+
+    /** Pulls the key list down with a finger (down, drag, release) and lets the header settle. */
+    fun pull(main: MainActivity) {
+        val layout = keyList(main).requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefreshLayout)
+        val t = SystemClock.uptimeMillis()
+        val x = layout.width / 2f
+        fun touch(action: Int, step: Int) =
+            MotionEvent.obtain(t, t + step * 16L, action, x, 50f + step * 40f, 0).also { layout.dispatchTouchEvent(it); it.recycle() }
+        touch(MotionEvent.ACTION_DOWN, 0)
+        for (step in 1..20) touch(MotionEvent.ACTION_MOVE, step)
+        touch(MotionEvent.ACTION_UP, 20)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+    }
+
+    /** Picks [first] and [second] in the login dialog's two groups and confirms. */
+    fun pickAndConfirm(main: MainActivity, first: String, second: String) {
+        for ((ids, value) in listOf(GROUP1 to first, GROUP2 to second)) {
+            val view = ids.map { loginDialog(main)!!.mRoot!!.findViewById<TextView>(it) }.single { it.text == value }
+            check(view.performClick())
+        }
+        check(loginDialog(main)!!.mRoot!!.findViewById<View>(R.id.btn_sure).performClick())
+        idle()
+    }
+
+    /** The login dialog's number groups as shown. */
+    fun groups(main: MainActivity) = listOf(GROUP1, GROUP2).map { ids -> ids.map { dialogText(main, it) } }
 
     fun toasts(): List<String> = shadowOf(RuntimeEnvironment.getApplication()).shownToasts.map { it.view!!.findViewById<TextView>(R.id.text).text.toString() }
 

@@ -35,7 +35,6 @@ class LoginQrTest {
         assertEquals(string(R.string.unbound), toasts().last())
 
         val binding = bind(main, server, "acme", "bob")
-        settle(1500)
         scan(main, foreign)
         assertEquals(string(R.string.not_found_authenticator), toasts().last())
         scan(main, "https://${server.host()}/api/validator/login")
