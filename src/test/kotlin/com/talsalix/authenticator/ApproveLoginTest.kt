@@ -19,12 +19,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.ConscryptMode
 import validator.ValidatorServer
 
 /** Job 13: picking numbers in the login dialog and confirming; the close icon. */
 @RunWith(RobolectricTestRunner::class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 class ApproveLoginTest {
     private val server = ValidatorServer.start()
     @Before fun setUp() = InstantArch.install()

@@ -14,12 +14,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.ConscryptMode
 import validator.ValidatorServer
 
 /** Job 11: a scanned bind QR binds the app to the stand-in site. */
 @RunWith(RobolectricTestRunner::class)
-@ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in site's JDK TLS needs the JDK's EC curves
 class BindTest {
     private val server = ValidatorServer.start()
     @Before fun setUp() = InstantArch.install()

@@ -11,12 +11,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.ConscryptMode
 import validator.ValidatorServer
 
 /** Job 15: the site's domains list; the first that answers is used, and kept for the next start. */
 @RunWith(RobolectricTestRunner::class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 class DomainsTest {
     private val server = ValidatorServer.start()
     @Before fun setUp() = InstantArch.install()

@@ -16,12 +16,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.ConscryptMode
 import validator.ValidatorServer
 
 /** Job 14: logging in by scanning a site's login QR. */
 @RunWith(RobolectricTestRunner::class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 class LoginQrTest {
     private val server = ValidatorServer.start()
     @Before fun setUp() = InstantArch.install()

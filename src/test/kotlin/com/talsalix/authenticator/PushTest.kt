@@ -27,13 +27,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.ConscryptMode
 import validator.Login
 import validator.ValidatorServer
 
 /** Job 16: the two push services reaching the app. */
 @RunWith(RobolectricTestRunner::class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 class PushTest {
     private val server = ValidatorServer.start()
     private val app = RuntimeEnvironment.getApplication()

@@ -22,12 +22,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.ConscryptMode
 import validator.ValidatorServer
 
 /** The rules the jobs rest on: signing, the verify code's encryption, the 60 s window, the domain fallback. */
 @RunWith(RobolectricTestRunner::class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 class RulesTest {
     private val server = ValidatorServer.start()
     @Before fun setUp() = InstantArch.install()
