@@ -60,7 +60,6 @@ public final class ValidatorServer {
     private final Map<String, PrivateKey> privateKeys = new HashMap<>();   // uuid -> binding's private key
     private final List<Login> logins = new ArrayList<>();
     private final List<String> requestLog = new ArrayList<>();
-    private final List<String> verifyPaths = new ArrayList<>();
     private List<String> domains = List.of();
 
     private ValidatorServer() throws Exception {
@@ -141,15 +140,6 @@ public final class ValidatorServer {
         return new ArrayList<>(requestLog);
     }
 
-    /** Paths of all checkVerifyCode requests in order: /api/validator/auth/... or /api/validator/bind/... */
-    public synchronized List<String> verifyPaths() {
-        return new ArrayList<>(verifyPaths);
-    }
-
-    public synchronized String lastVerifyPath() {
-        return verifyPaths.isEmpty() ? null : verifyPaths.get(verifyPaths.size() - 1);
-    }
-
     // ---- HTTP ----
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -228,7 +218,6 @@ public final class ValidatorServer {
     }
 
     private Map<String, Object> checkVerifyCode(String path, Map<String, Object> body) {
-        verifyPaths.add(path);
         Binding binding = bindings.get(text(body.get("uuid")));
         if (binding == null) return error("404", "unknown authenticator");
         if (!signatureOk(body, binding)) return error("401", "signature error");

@@ -9,9 +9,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.talsalix.authenticator.fragment.newver.AccountKeyListFragment
 import com.talsalix.authenticator.utils.ClickUtils
 import com.talsalix.authenticator.utils.DynamicToken
 import com.talsalix.authenticator.utils.SharedPreferencesManager
@@ -44,8 +42,7 @@ import org.robolectric.shadows.ShadowToast
 class KeyListJobsTest {
     private lateinit var controller: ActivityController<MainActivity>
     private val main get() = controller.get()
-    private val list get() = ((main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-        .childFragmentManager.primaryNavigationFragment as AccountKeyListFragment)
+    private val list get() = AppDriver.keyList(main)
     private val rv get() = view<RecyclerView>(R.id.keyRv)
 
     @Before fun setUp() {

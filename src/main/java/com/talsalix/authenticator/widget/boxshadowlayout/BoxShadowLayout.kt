@@ -37,7 +37,7 @@ internal fun Path.addRoundRect2(
 private const val LOG_TAG = "BoxShadowLayout"
 
 /**
- * A FrameLayout that draws a box shadow behind its children, shaped as its rounded bounds and moved
+ * A FrameLayout that draws a box shadow behind its children, shaped as its bounds and moved
  * down by [shadowVerticalOffset]; a transparent colour or a blur of 0 draws none.
  */
 class BoxShadowLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
@@ -50,7 +50,6 @@ class BoxShadowLayout(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         set(value) { field = value; updateShadow() }
     var shadowVerticalOffset: Float = 0f
         set(value) { field = value; invalidate() }
-    var cornerRadius: Float = 0f
 
     init {
         setWillNotDraw(false)
@@ -69,7 +68,7 @@ class BoxShadowLayout(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         shadowPath.reset()
-        shadowPath.addRoundRect2(cornerRadius, cornerRadius, cornerRadius, cornerRadius, w.toFloat(), h.toFloat())
+        shadowPath.addRoundRect2(0f, 0f, 0f, 0f, w.toFloat(), h.toFloat())
         if (DEBUG) Log.i(LOG_TAG, "shadow path ${w}x$h")
     }
 
