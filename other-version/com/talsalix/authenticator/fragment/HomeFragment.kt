@@ -75,6 +75,7 @@ class HomeFragment : BaseFragment() {
                 LogUtil.log("home->", "查询到结果~~~")
                 generator(it)
             } else {
+                mViewModel.keysBeans.removeObservers(viewLifecycleOwner)
                 mViewModel.keysBeans.observe(viewLifecycleOwner) { onKeysBeanObserve(it) }
             }
         }

@@ -72,7 +72,7 @@ class KeyListFragment : BaseFragment() {
     }
     // Each emission replaces the whole list; a null or empty emission leaves the list empty rather
     // than keeping stale rows.
-    viewModel.keysBeans.observe(this) { cells ->
+    viewModel.keysBeans.observe(viewLifecycleOwner) { cells ->
       LogUtil.d("home->", "改变数据~~" + (null == cells || cells.isEmpty()))
       listData!!.clear()
       if (!(cells.isNullOrEmpty())) {

@@ -85,6 +85,7 @@ class MainActivity : Hilt_MainActivity() {
     private var isAsked = false
     private var heads = ""
     private var authSeq: String? = null
+    private var pushListener: TIMPushListener? = null
     private lateinit var binding: ActivityMainBinding
     var isShowNoAccoutTip = false
 
@@ -154,12 +155,12 @@ class MainActivity : Hilt_MainActivity() {
 
                 val checkLoginInfo =
                     RequestCheckLoginBean(
-                        mlist["authSeq"].toString(), mlist["application"].toString(), mlist["location"].toString(), mlist["authType"].toString(),
-                        mlist["masgTs"].toString(), mlist["uuid"].toString(), mlist["numGroup1"] as ArrayList<String>, mlist["numGroup2"] as ArrayList<String>
+                        mlist["authSeq"]?.toString(), mlist["application"]?.toString(), mlist["location"]?.toString(), mlist["authType"]?.toString(),
+                        mlist["masgTs"]?.toString(), mlist["uuid"]?.toString(), mlist["numGroup1"] as? ArrayList<String>, mlist["numGroup2"] as? ArrayList<String>
                     )
                 if (checkLoginInfo.authSeq == null) return
                 //验证时间不超过1分钟
-                val timeLast = checkLoginInfo.masgTs!!.toLong()
+                val timeLast = checkLoginInfo.masgTs?.toLongOrNull() ?: return
                 val timeNow = System.currentTimeMillis()
                 val timeCha = (timeNow - timeLast)
                 if ((timeCha / 1000) < 60) showCheckVerifyDialog(NotificationMessage().also {
@@ -178,7 +179,7 @@ class MainActivity : Hilt_MainActivity() {
                     it.extras = nbundle
                 })
             }
-        })
+        }.also { pushListener = it })
 
         Handler().postDelayed({ refleshNoti() }, 1500L)
     }
@@ -221,7 +222,7 @@ class MainActivity : Hilt_MainActivity() {
         ) { checkloginData: RequestCheckLoginBean? ->
             if (checkloginData == null) return@checkCurrentIsLogin
             if (checkloginData.authSeq == null) return@checkCurrentIsLogin
-            val timeLast = checkloginData.masgTs!!.toLong()
+            val timeLast = checkloginData.masgTs?.toLongOrNull() ?: return@checkCurrentIsLogin
             val timeNow = System.currentTimeMillis()
             val timeCha = (timeNow - timeLast)
             if ((timeCha / 1000) < 60) showCheckVerifyDialog(NotificationMessage().also {
@@ -309,9 +310,9 @@ class MainActivity : Hilt_MainActivity() {
     private fun getBindData() {
         mViewModel.bindDataBeanLocal.observe(this) {
             if (it != null) {
+                bindsDataAr = it
                 if (it.isNotEmpty()) {
                     LogUtils.e("dbg", "获取当前数据库中RequestBindDataBean数据： ${Gson().toJson(it)}")
-                    bindsDataAr = it
                 }
             }
         }
@@ -348,6 +349,7 @@ class MainActivity : Hilt_MainActivity() {
         checkVerifyDialog?.dismissAllowingStateLoss()
         goSettingDialog?.dismissAllowingStateLoss()
         EventBus.getDefault().unregister(this@MainActivity)
+        TIMPushManager.getInstance().removePushListener(pushListener)
         loadDismiss()
     }
 
@@ -492,7 +494,7 @@ class MainActivity : Hilt_MainActivity() {
             mViewModel.loginGetAuth(heads, url, params, this) { checkloginData: RequestCheckLoginBean? ->
                 if (checkloginData == null) return@loginGetAuth
                 if (checkloginData.authSeq == null) return@loginGetAuth
-                val timeLast = checkloginData.masgTs!!.toLong()
+                val timeLast = checkloginData.masgTs?.toLongOrNull() ?: return@loginGetAuth
                 val timeNow = System.currentTimeMillis()
                 val timeCha = (timeNow - timeLast)
                 if ((timeCha / 1000) < 60) showCheckVerifyDialog(NotificationMessage().also {

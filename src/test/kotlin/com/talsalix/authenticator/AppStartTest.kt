@@ -1,12 +1,16 @@
 package com.talsalix.authenticator
 
 import android.Manifest
+import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import com.talsalix.authenticator.activity.SplashActivity
 import com.talsalix.authenticator.app.GateApplication
+import com.talsalix.authenticator.db.DATABASE_NAME
+import com.talsalix.authenticator.db.RoomDbUtil
 import com.talsalix.authenticator.fragment.newver.AccountKeyListFragment
 import com.talsalix.authenticator.widget.NewbieTutorialDialog
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,5 +47,30 @@ class AppStartTest {
         val tutorial = list.childFragmentManager.findFragmentByTag("newbieTutorial") as NewbieTutorialDialog
         assertTrue(tutorial.dialog!!.isShowing)
         assertTrue(shadowOf(main).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.CAMERA))
+    }
+
+    @Test
+    fun aSplashClosedDuringTheDelayOpensNothing() {
+        val controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        controller.get().onBackPressed()
+        assertTrue(controller.get().isFinishing)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100))
+        assertEquals(null, shadowOf(controller.get()).peekNextStartedActivity())
+    }
+
+    @Test
+    fun aVersion1DatabaseKeepsItsKeysWhenOpenedAfterTheUpdate() {
+        val app = RuntimeEnvironment.getApplication()
+        val file = app.getDatabasePath(DATABASE_NAME).apply { parentFile!!.mkdirs() }
+        SQLiteDatabase.openOrCreateDatabase(file, null).use { db ->
+            db.execSQL("CREATE TABLE keys_table (id INTEGER NOT NULL, account TEXT NOT NULL, key TEXT NOT NULL, " +
+                "save_date INTEGER NOT NULL, tag TEXT NOT NULL, PRIMARY KEY(id))")
+            db.execSQL("CREATE TABLE show_account (show_account TEXT NOT NULL, PRIMARY KEY(show_account))")
+            db.execSQL("INSERT INTO keys_table VALUES (1, 'alice', 'JBSWY3DPEHPK3PXP', 1700000000000, 'show')")
+            db.version = 1
+        }
+        val keys = RoomDbUtil.getInstance(app).keysDao.getKeysList2().subscribeOn(Schedulers.io()).blockingGet()
+        assertEquals(listOf("alice" to "JBSWY3DPEHPK3PXP"), keys.map { it.account to it.key })
     }
 }

@@ -6,9 +6,10 @@ import com.talsalix.authenticator.AppDriver.startMain
 import com.talsalix.authenticator.AppDriver.string
 import com.talsalix.authenticator.AppDriver.toasts
 import com.talsalix.authenticator.AppDriver.waitFor
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -27,8 +28,12 @@ class BindTest {
     fun scannedBindUrlBindsTheAppAndBindingTwiceShowsTheSitesMessage() {
         val main = startMain()
         val url = server.bindUrl("acme", "bob")
+        var loading = false // the reply may dismiss it before the scan returns
+        main.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentStarted(fm: FragmentManager, f: Fragment) { loading = loading || f.tag == "load2" }
+        }, false)
         scan(main, url)
-        assertNotNull("loading dialog", main.supportFragmentManager.findFragmentByTag("load2"))
+        assertTrue("loading dialog", loading)
         waitFor("binding") { main.bindsDataAr.orEmpty().isNotEmpty() }
         assertTrue(toasts().contains(string(R.string.get_binding_data_successfully)))
         val site = server.bindings().single()

@@ -233,6 +233,8 @@ class KeyListJobsTest {
             later(100)
         }
         assertEquals(1, rv.adapter!!.itemCount)
+        add("carol", "GEZDGNBVGY3TQOJQ") // the refused "alice" is not answered again
+        assertEquals(main.getString(R.string.add_success), lastToast())
     }
 
     @Test

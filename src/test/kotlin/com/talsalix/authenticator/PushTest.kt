@@ -80,11 +80,23 @@ class PushTest {
                 "authType" to login.authType, "masgTs" to login.masgTs, "uuid" to login.uuid, "numGroup1" to login.numGroup1,
                 "numGroup2" to login.numGroup2, "domains" to listOf(server.host())))
         })
+        for (ext in listOf(mapOf("domains" to listOf(server.host())), mapOf("authSeq" to "a1", "uuid" to binding.uuid)))
+            TIMPushManager.getInstance().deliver(TIMPushMessage().apply { this.ext = Gson().toJson(ext) })
         deliver(server.startLogin(binding.uuid, "login", "Console", "Oslo", 61_000))
         settle(300)
         assertFalse(showingLoginDialog(main))
         deliver(server.startLogin(binding.uuid, "login", "Console", "Oslo", 0))
         waitFor("login dialog") { showingLoginDialog(main) }
         assertEquals("bob", dialogText(main, R.id.tv_1_account))
+    }
+
+    @Test
+    fun aRecreatedScreenLeavesOnlyItsNewListener() {
+        startMain()
+        val listeners = TIMPushManager::class.java.getDeclaredField("listeners").apply { isAccessible = true }
+            .get(TIMPushManager.getInstance()) as List<*>
+        val before = listeners.size
+        Robolectric.buildActivity(MainActivity::class.java).setup().recreate()
+        assertEquals(before + 1, listeners.size)
     }
 }

@@ -28,6 +28,7 @@ class SplashActivity : Hilt_SplashActivity() {
      */
     private val timeOut = 3000L
     private var haveData = false
+    private val handler = Handler()
 
     override fun getLayoutId() = R.layout.activity_splash
 
@@ -45,7 +46,7 @@ class SplashActivity : Hilt_SplashActivity() {
         getJumpInfo()
         // If the query has not finished within 3000 ms, or fails, haveData stays false when next()
         // runs.
-        Handler().postDelayed({
+        handler.postDelayed({
             next()
         }, timeOut)
 
@@ -69,6 +70,12 @@ class SplashActivity : Hilt_SplashActivity() {
 
                 override fun onError(e: Throwable) {}
             })
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // A splash closed before the delay ends opens nothing.
+        handler.removeCallbacksAndMessages(null)
     }
 
     private fun next() {

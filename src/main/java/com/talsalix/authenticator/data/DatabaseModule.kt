@@ -18,7 +18,7 @@ class DatabaseModule {
      * Room runs this once when an installed version 1 database opens under schema version 2;
      * without it, opening an old database fails because no migration path exists.
      */
-    private val MIGRATION = object : Migration(1, 2) {
+    val MIGRATION = object : Migration(1, 2) {
         override fun migrate(database: SupportSQLiteDatabase) {
             //数据库创建表请求地址和密钥
             database.execSQL(

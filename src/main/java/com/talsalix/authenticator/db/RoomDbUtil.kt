@@ -2,6 +2,7 @@ package com.talsalix.authenticator.db
 
 import android.content.Context
 import androidx.room.Room
+import com.talsalix.authenticator.data.DatabaseModule
 
 /**
  * Holds the one AppDatabase for the whole process.
@@ -12,7 +13,7 @@ class RoomDbUtil {
         private var instance: AppDatabase? = null
 
         private fun buildDatabase(context: Context): AppDatabase {
-            return Room.databaseBuilder(context, AppDatabase::class.java, "gate_key_db").build()
+            return Room.databaseBuilder(context, AppDatabase::class.java, "gate_key_db").addMigrations(DatabaseModule().MIGRATION).build()
         }
 
         // Thread-safe lazy initialization

@@ -132,7 +132,8 @@ class AuthenticatorSureLoginDialog:  AbsDialogFragment(){
 
 
     private fun init() {
-        bindBean = BindBean("", "", "", "")
+        // A bean the caller set before showing (with its code) is kept.
+        if (bindBean == null) bindBean = BindBean("", "", "", "")
 
         // Keeps the layout's own title when no title was set.
         if (this.title.isNotEmpty()) {
@@ -161,8 +162,8 @@ class AuthenticatorSureLoginDialog:  AbsDialogFragment(){
                 btnConfirm?.text = leftBtnContent
                 btnConfirm?.setOnClickListener { v ->
                     LogUtils.e("mlt", "bindBean ----------- ${bindBean}")
-                    // init never assigns bindBean.code here, so confirm passes only if a caller
-                    // sets code on the public bindBean first; otherwise the toast shows.
+                    // The push carries no code, so confirm passes only if a caller sets code on
+                    // the public bindBean; otherwise the toast shows.
                     bindBean?.let {bean ->
                         val isNull: Boolean = bean.code == null || bean.code!!.isEmpty()
                         if(isNull){

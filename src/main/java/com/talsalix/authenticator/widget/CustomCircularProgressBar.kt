@@ -238,9 +238,7 @@ class CustomCircularProgressBar : View {
     }
 
     fun removeMsg(msg: Int) {
-        // This reads View.getHandler(), the attached window's handler, not mHandler.
-        val handler = handler
-        handler?.removeMessages(msg)
+        mHandler?.removeMessages(msg)
     }
 
 }

@@ -94,6 +94,9 @@ class DeleteDialog : AbsDialogFragment() {
     }
 
     private fun init() {
+        // Keeps the layout's own texts when none were set.
+        if (title.isNotEmpty()) mRoot?.findViewById<TextView>(R.id.dialog_tv_title)?.text = title
+        if (content.isNotEmpty()) mRoot?.findViewById<TextView>(R.id.dialog_tv_content)?.text = content
         mRoot?.findViewById<TextView>(R.id.dialog_tv_left)?.setOnClickListener(leftListener)
         mRoot?.findViewById<TextView>(R.id.dialog_tv_right)?.setOnClickListener(rightListener)
 

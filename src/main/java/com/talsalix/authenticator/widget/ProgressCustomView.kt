@@ -116,7 +116,7 @@ class ProgressCustomView(context: Context, attrs: AttributeSet?) :
 
 
     fun removeMsg(msg: Int) {
-        handler?.removeMessages(msg)
+        mHandler?.removeMessages(msg)
     }
 
     /**

@@ -162,7 +162,7 @@ class TimerTextView(context: Context, attrs: AttributeSet?) : TextView(context, 
         }
     }
     fun removeMsg(what : Int){
-        handler?.removeMessages(what)
+        mHandler?.removeMessages(what)
     }
     fun setType(type: Int) {
         this.type = type

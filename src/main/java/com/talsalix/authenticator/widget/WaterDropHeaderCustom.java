@@ -79,6 +79,7 @@ public class WaterDropHeaderCustom extends SimpleComponent implements RefreshHea
     @Override
     public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         lottieAnimationView.clearAnimation();
+        lottieAnimationView.cancelAnimation();
         return 500;//延迟500毫秒之后再弹回
     }
 

@@ -23,6 +23,10 @@ public final class TIMPushManager {
     listeners.add(listener);
   }
 
+  public void removePushListener(TIMPushListener listener) {
+    listeners.remove(listener);
+  }
+
   /** The service side: hands a received message to every listener, as the service does. */
   public void deliver(TIMPushMessage message) {
     for (TIMPushListener listener : listeners) listener.onRecvPushMessage(message);

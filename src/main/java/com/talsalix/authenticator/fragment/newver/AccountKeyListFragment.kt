@@ -104,12 +104,13 @@ class AccountKeyListFragment : Hilt_AccountKeyListFragment(), OnItemDragListener
                 val liveData =
                     viewModel.queryHadAccount(textAccount)
                 // queryHadAccount returns a live query, and the insert below can change its
-                // result. The observer is removed before insertKey, so the new row does not
-                // trigger the duplicate-name toast.
+                // result. The observer is removed after its first answer, so neither the new row
+                // nor later changes trigger the duplicate-name toast again.
                 liveData.observe(
                     viewLifecycleOwner
                 ) { nameExist ->
                     if (nameExist) {
+                        liveData.removeObservers(viewLifecycleOwner)
                         activity?.let {
                             ToastUtils.show(
                                 it,

@@ -47,6 +47,6 @@ internal class SameAccountObserver(private val cell: KeysBean?, private val newA
     }
 
     override fun onError(e: Throwable) {
-
+        fragment.context?.let { ToastUtils.show(it, fragment.getString(R.string.fail_tip) + e.message, 0) }
     }
 }
