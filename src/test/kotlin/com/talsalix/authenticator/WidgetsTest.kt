@@ -14,7 +14,6 @@ import com.talsalix.authenticator.widget.ProgressCustomView
 import com.talsalix.authenticator.widget.TimerTextView
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -56,6 +55,6 @@ class WidgetsTest {
         val ring = CustomCircularProgressBar(main).apply { setKey("JBSWY3DPEHPK3PXP"); startRedColor() }
         for (view in listOf(timer, bar, ring)) assertTrue(queued(view, 1) && queued(view, 2))
         for (what in 1..2) { timer.removeMsg(what); bar.removeMsg(what); ring.removeMsg(what) }
-        for (view in listOf(timer, bar, ring)) assertFalse(view.javaClass.simpleName, queued(view, 1) || queued(view, 2))
+        assertEquals(listOf<String>(), listOf(timer, bar, ring).filter { queued(it, 1) || queued(it, 2) }.map { it.javaClass.simpleName })
     }
 }
