@@ -7,14 +7,14 @@ import kotlin.jvm.internal.FunctionAdapter
  * Wraps a lambda as a LiveData Observer. Equality and hash use the wrapped function, so two
  * adapters around the same lambda count as one observer.
  */
-private class ObserverFunctionAdapter(private val function: Function1<@ParameterName(name = "p0") Any, Unit>) : Observer<Any>, FunctionAdapter {
+private class ObserverFunctionAdapter(private val function: Function1<Any, Unit>) : Observer<Any>, FunctionAdapter {
 
     override fun getFunctionDelegate(): Function<*> {
         return function
     }
 
-    override fun onChanged(p0: Any) {
-        function(p0)
+    override fun onChanged(value: Any) {
+        function(value)
     }
 
     override fun equals(other: Any?): Boolean {

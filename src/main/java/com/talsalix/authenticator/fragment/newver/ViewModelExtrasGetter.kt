@@ -12,17 +12,17 @@ class ViewModelExtrasGetter(private val extrasProducer: Function0<CreationExtras
     override fun invoke(): CreationExtras {
         if (extrasProducer != null) {
 
-            val invoke = extrasProducer.invoke()
+            val extras = extrasProducer.invoke()
             // A producer that returns null falls through to the owner's defaults rather than being
             // returned.
-            if (invoke != null) {
-                return invoke
+            if (extras != null) {
+                return extras
             }
         }
 
-        val invoke: ViewModelStoreOwner = ownerDelegate.value
-        return if (invoke is HasDefaultViewModelProviderFactory) {
-            invoke.defaultViewModelCreationExtras
+        val owner: ViewModelStoreOwner = ownerDelegate.value
+        return if (owner is HasDefaultViewModelProviderFactory) {
+            owner.defaultViewModelCreationExtras
         } else CreationExtras.Empty
     }
 

@@ -10,9 +10,9 @@ import androidx.lifecycle.viewmodel.CreationExtras
  */
 class ViewModelExtrasSupplier(private val extrasProducer: Function0<CreationExtras>?, private val ownerDelegate: Lazy<ViewModelStoreOwner>) : Function0<CreationExtras> {
     override fun invoke(): CreationExtras {
-        var invoke = extrasProducer?.invoke()
-        if (invoke != null) {
-            return invoke
+        val extras = extrasProducer?.invoke()
+        if (extras != null) {
+            return extras
         }
 
         return if (ownerDelegate.value is HasDefaultViewModelProviderFactory) {

@@ -14,12 +14,11 @@ class ViewModelFactoryGetter(
     private val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : Function0<ViewModelProvider.Factory> {
     override fun invoke(): ViewModelProvider.Factory {
-        val owner = if (ownerDelegate.value is HasDefaultViewModelProviderFactory)
+        val ownerFactory = if (ownerDelegate.value is HasDefaultViewModelProviderFactory)
             (ownerDelegate.value as HasDefaultViewModelProviderFactory).defaultViewModelProviderFactory
         else null
         // The fragment fallback is used only when the owner has no default factory.
-        val get = owner
+        return ownerFactory
             ?: fragment.defaultViewModelProviderFactory
-        return get
     }
 }

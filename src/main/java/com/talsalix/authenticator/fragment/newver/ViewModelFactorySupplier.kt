@@ -14,12 +14,12 @@ class ViewModelFactorySupplier(
     private val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : Function0<ViewModelProvider.Factory> {
     override fun invoke(): ViewModelProvider.Factory {
-        var owner: ViewModelProvider.Factory? = null
+        var ownerFactory: ViewModelProvider.Factory? = null
         if (ownerDelegate.value is HasDefaultViewModelProviderFactory) {
-            owner =
+            ownerFactory =
                 (ownerDelegate.value as HasDefaultViewModelProviderFactory).defaultViewModelProviderFactory
         }
-        return owner ?: fragment.defaultViewModelProviderFactory
+        return ownerFactory ?: fragment.defaultViewModelProviderFactory
     }
 
 }

@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModelStoreOwner
  */
 class ViewModelStoreGetter(private val ownerDelegate: Lazy<ViewModelStoreOwner>) : Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore {
-        val owner = ownerDelegate.value
-        return owner.viewModelStore
+        return ownerDelegate.value.viewModelStore
     }
 }
