@@ -10,6 +10,11 @@ import com.talsalix.authenticator.R
 import com.talsalix.authenticator.utils.BaseUtils
 
 /**
+ * Log tag at file level in DeleteDialog.kt.
+ */
+private const val TAG = "hold-->"
+
+/**
  * Confirmation dialog whose two buttons only forward clicks to the given listeners; neither button
  * closes it by itself.
  */
