@@ -29,11 +29,11 @@ class DeleteDialog : AbsDialogFragment() {
 
     override fun setWindowAttributes(window: Window) {
         // 设置宽度，高度为自适应
-        val params = window.getAttributes()
+        val params = window.attributes
         // Window width less 24dp on each side.
         params.width = BaseUtils.getWindowWidth(context) - BaseUtils.dp2px(context, 24f * 2)
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        window.setAttributes(params)
+        window.attributes = params
     }
 
     override fun setDialog(dialog: Dialog?) {
@@ -70,7 +70,7 @@ class DeleteDialog : AbsDialogFragment() {
         // handlers.
         leftListener = null
         rightListener = null
-        dismissAllowingStateLoss();
+        dismissAllowingStateLoss()
     }
 
     fun setOutCancel(canCancel: Boolean): DeleteDialog {
@@ -90,12 +90,12 @@ class DeleteDialog : AbsDialogFragment() {
 
     fun setLeftListen(listen: View.OnClickListener): DeleteDialog {
         this.leftListener = listen
-        return this;
+        return this
     }
 
     fun setRightListen(listen: View.OnClickListener): DeleteDialog {
         this.rightListener = listen
-        return this;
+        return this
     }
 
     private fun init() {

@@ -19,11 +19,11 @@ class DoMoreDialog : AbsDialogFragment() {
 
     override fun setWindowAttributes(window: Window) {
         // 宽高设置为窗口大小
-        val params = window.getAttributes()
+        val params = window.attributes
         // Covers the whole window in width and height.
         params.width = BaseUtils.getWindowWidth(context)
         params.height = BaseUtils.getWindowHeight(context)
-        window.setAttributes(params)
+        window.attributes = params
     }
 
     override fun setDialog(dialog: Dialog?) {
@@ -57,7 +57,7 @@ class DoMoreDialog : AbsDialogFragment() {
     fun Cancel() {
         leftListener = null
         rightListener = null
-        dismissAllowingStateLoss();
+        dismissAllowingStateLoss()
     }
 
     fun setOutCancel(canCancel: Boolean): DoMoreDialog {
@@ -67,12 +67,12 @@ class DoMoreDialog : AbsDialogFragment() {
 
     fun setLeftBtn(listen: View.OnClickListener): DoMoreDialog {
         this.leftListener = listen
-        return this;
+        return this
     }
 
     fun setRightBtn(listen: View.OnClickListener): DoMoreDialog {
         this.rightListener = listen
-        return this;
+        return this
     }
 
     private fun init() {

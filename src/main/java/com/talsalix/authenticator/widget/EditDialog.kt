@@ -46,12 +46,12 @@ class EditDialog : AbsDialogFragment() {
 
     override fun setWindowAttributes(window: Window) {
         // 设置宽度为窗口宽度，高度自适应、位置靠底部
-        val params = window.getAttributes()
+        val params = window.attributes
         // Full window width, pinned to the bottom, height follows the content.
         params.width = BaseUtils.getWindowWidth(context)
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT
         params.gravity = Gravity.BOTTOM
-        window.setAttributes(params)
+        window.attributes = params
     }
 
     override fun setDialog(dialog: Dialog?) {
@@ -75,7 +75,7 @@ class EditDialog : AbsDialogFragment() {
 
     fun Cancel() {
         leftListener = null
-        dismissAllowingStateLoss();
+        dismissAllowingStateLoss()
     }
 
     fun setOutCancel(canCancel: Boolean): EditDialog {
@@ -101,13 +101,13 @@ class EditDialog : AbsDialogFragment() {
     fun setLeftBtn(leftBtnContent: String, listen: View.OnClickListener): EditDialog {
         this.leftBtnContent = leftBtnContent
         this.leftListener = listen
-        return this;
+        return this
     }
 
     fun setRightBtn(rightBtnContent: String, listen: (String) -> Unit): EditDialog {
         this.rightBtnContent = rightBtnContent
         this.rightListener = listen
-        return this;
+        return this
     }
 
     /**
@@ -159,9 +159,9 @@ class EditDialog : AbsDialogFragment() {
         })
 
         if (content.isNotEmpty()) {
-            mRoot?.findViewById<TextView>(R.id.dialog_tv_content)?.setText(content)
+            mRoot?.findViewById<TextView>(R.id.dialog_tv_content)?.text = content
         }
-        mRoot?.findViewById<TextView>(R.id.dialog_tv_title)?.setText(title)
+        mRoot?.findViewById<TextView>(R.id.dialog_tv_title)?.text = title
 
         // Buttons are configured only if either label is set; without labels no listener is
         // attached, including the confirm callback.

@@ -53,7 +53,7 @@ class ProgressCustomView(context: Context, attrs: AttributeSet?) :
             // stops the refresh loop.
             try {
                 infoMain.dynamicCode
-            } catch (e: java.lang.Exception) {
+            } catch (e: Exception) {
             }
             // refresh again in half a second
             mHandler?.sendEmptyMessageDelayed(1, 500)
@@ -66,7 +66,7 @@ class ProgressCustomView(context: Context, attrs: AttributeSet?) :
                 DynamicToken(key)
             try {
                 infoMain.dynamicCode
-            } catch (e: java.lang.Exception) {
+            } catch (e: Exception) {
             }
         }
     }

@@ -96,7 +96,7 @@ class AccountKeyListFragment : Hilt_AccountKeyListFragment(), OnItemDragListener
         // viewLifecycleOwner, which is unavailable once the view is destroyed.
         if (_binding == null) return
         try {
-            val dynamicToken: DynamicToken = DynamicToken(textKey);
+            val dynamicToken = DynamicToken(textKey)
             val stringCode: String = dynamicToken.dynamicCode
             // A key is accepted only if it yields a 6-character code. Any exception from building
             // the token is shown as the same invalid-key toast.
@@ -170,9 +170,8 @@ class AccountKeyListFragment : Hilt_AccountKeyListFragment(), OnItemDragListener
         val mActivity = activity as MainActivity
         mActivity.setStatusBar(R.color.white)
         // A light status bar needs API 23 or above. Below that the flag is not set.
-        if (Build.VERSION.SDK_INT >= 23) {
-            mActivity.getWindow()
-                .getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            mActivity.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         }
 
 
