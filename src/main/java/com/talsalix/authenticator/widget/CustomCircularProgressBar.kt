@@ -34,14 +34,12 @@ class CustomCircularProgressBar : View {
 
     private var needChangeColor = true
     constructor(context: Context) : super(context) {
-        beginColor = ContextCompat.getColor(context, R.color.text_key_item)
         endColor = ContextCompat.getColor(context, R.color.end_color)
         endColor2 = ContextCompat.getColor(context, R.color.end_color)
         mHandler = TextHandler(this)
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        beginColor = ContextCompat.getColor(context, R.color.text_key_item)
         endColor = ContextCompat.getColor(context, R.color.end_color)
         endColor2 = ContextCompat.getColor(context, R.color.end_color)
         mHandler = TextHandler(this)
@@ -53,7 +51,6 @@ class CustomCircularProgressBar : View {
         attrs,
         defStyleAttr
     ) {
-        beginColor = ContextCompat.getColor(context, R.color.text_key_item)
         endColor = ContextCompat.getColor(context, R.color.end_color)
         endColor2 = ContextCompat.getColor(context, R.color.end_color)
         mHandler = TextHandler(this)

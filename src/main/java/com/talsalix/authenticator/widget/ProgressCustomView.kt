@@ -38,7 +38,6 @@ class ProgressCustomView(context: Context, attrs: AttributeSet?) :
     }
 
     init {
-        beginColor = ContextCompat.getColor(context, R.color.text_add_bt)
         endColor = ContextCompat.getColor(context, R.color.text_color_hint)
         endColor2 = ContextCompat.getColor(context, R.color.text_color52)
         mHandler = TextHandler(this)
@@ -47,12 +46,12 @@ class ProgressCustomView(context: Context, attrs: AttributeSet?) :
 
     fun setContent() {
         if (key.isNotEmpty()) {
-            val infoMain =
+            val dynamicToken =
                 DynamicToken(key)
             // Any failure while computing the code from the key is swallowed, so a bad key never
             // stops the refresh loop.
             try {
-                infoMain.dynamicCode
+                dynamicToken.dynamicCode
             } catch (e: Exception) {
             }
             // refresh again in half a second
@@ -62,10 +61,10 @@ class ProgressCustomView(context: Context, attrs: AttributeSet?) :
 
     fun setContentText() {
         if (key.isNotEmpty()) {
-            val infoMain =
+            val dynamicToken =
                 DynamicToken(key)
             try {
-                infoMain.dynamicCode
+                dynamicToken.dynamicCode
             } catch (e: Exception) {
             }
         }

@@ -28,9 +28,6 @@ class TimerTextView(context: Context, attrs: AttributeSet?) : TextView(context, 
 
     init {
         beginColor = ContextCompat.getColor(context, R.color.text_key_item)
-        key = ""
-        needChangeColor = true
-        beginColor = ContextCompat.getColor(context, R.color.text_key_item)
         endColor = ContextCompat.getColor(context, R.color.end_color)
         endColor2 = ContextCompat.getColor(context, R.color.end_color)
         mHandler = TextHandler(this)
