@@ -530,11 +530,11 @@ class MainActivity : Hilt_MainActivity() {
 
     /** 弹窗校验Authentication数据*/
     private fun showCheckVerifyDialog(notiData: NotificationMessage) {
-        val authType = notiData.extras.getString("uuid") ?: ""
+        val uuid = notiData.extras.getString("uuid") ?: ""
 
         if (bindsDataAr != null) {
             val bindDataBean = bindsDataAr!!.firstOrNull {
-                it.uuid == authType
+                it.uuid == uuid
             }
             if (bindDataBean != null) {
                 showVerifyDialogUI(notiData, bindDataBean)

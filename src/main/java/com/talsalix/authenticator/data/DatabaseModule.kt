@@ -63,7 +63,7 @@ class DatabaseModule {
     //    Dao for keys home
     @Provides
     @Singleton
-    fun provideDao(pokemonDB: AppDatabase): KeysDao {
-        return pokemonDB.keysDao
+    fun provideDao(appDatabase: AppDatabase): KeysDao {
+        return appDatabase.keysDao
     }
 }

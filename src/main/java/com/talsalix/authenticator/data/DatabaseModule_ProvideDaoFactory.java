@@ -14,29 +14,29 @@ import javax.inject.Provider;
 public final class DatabaseModule_ProvideDaoFactory implements Factory<KeysDao> {
   private final DatabaseModule module;
 
-  private final Provider<AppDatabase> pokemonDBProvider;
+  private final Provider<AppDatabase> appDatabaseProvider;
 
   public DatabaseModule_ProvideDaoFactory(DatabaseModule module,
-      Provider<AppDatabase> pokemonDBProvider) {
+      Provider<AppDatabase> appDatabaseProvider) {
     this.module = module;
-    this.pokemonDBProvider = pokemonDBProvider;
+    this.appDatabaseProvider = appDatabaseProvider;
   }
 
   @Override
   public KeysDao get() {
-    return provideDao(module, pokemonDBProvider.get());
+    return provideDao(module, appDatabaseProvider.get());
   }
 
   public static DatabaseModule_ProvideDaoFactory create(DatabaseModule module,
-      Provider<AppDatabase> pokemonDBProvider) {
-    return new DatabaseModule_ProvideDaoFactory(module, pokemonDBProvider);
+      Provider<AppDatabase> appDatabaseProvider) {
+    return new DatabaseModule_ProvideDaoFactory(module, appDatabaseProvider);
   }
 
   /**
    * provideDao must not return null; checkNotNull throws with the shown message if it does.
    */
-  public static KeysDao provideDao(DatabaseModule instance, AppDatabase pokemonDB) {
-    return Preconditions.checkNotNull(instance.provideDao(pokemonDB),
+  public static KeysDao provideDao(DatabaseModule instance, AppDatabase appDatabase) {
+    return Preconditions.checkNotNull(instance.provideDao(appDatabase),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -13,7 +13,7 @@ class NetworkModule {
      * Every call builds a new OkHttpClient and Retrofit, so callers should keep the returned
      * service instead of calling this again.
      */
-    fun providePokemonApiService(): ApisService {
+    fun provideApiService(): ApisService {
         // Retrofit requires a base URL that ends with "/".
         val baseUrl = "https://api.authenticator.example/"
 

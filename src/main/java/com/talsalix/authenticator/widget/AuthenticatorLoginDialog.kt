@@ -35,7 +35,7 @@ class AuthenticatorLoginDialog : AbsDialogFragment() {
     private var selectSecond: AppCompatTextView? = null
     private var leftListener: View.OnClickListener? = null
     private var rightListener: View.OnClickListener? = null
-    private var rightCallbackList: CustomInterface<BindBean>? = null
+    private var rightCallback: CustomInterface<BindBean>? = null
     private var cancelListener: CustomInterface<Boolean>? = null
     private var canCancel = true
     var bindBean: BindBean? = null
@@ -82,13 +82,13 @@ class AuthenticatorLoginDialog : AbsDialogFragment() {
     }
 
     //确认回调
-    fun setRightCallBack(rightCallbackList: CustomInterface<BindBean>?): AuthenticatorLoginDialog {
-        this.rightCallbackList = rightCallbackList
+    fun setRightCallBack(rightCallback: CustomInterface<BindBean>?): AuthenticatorLoginDialog {
+        this.rightCallback = rightCallback
         return this
     }
 
-    fun setOnCancelListen(callbackList: CustomInterface<Boolean>): AuthenticatorLoginDialog {
-        this.cancelListener = callbackList
+    fun setOnCancelListen(callback: CustomInterface<Boolean>): AuthenticatorLoginDialog {
+        this.cancelListener = callback
         return this
     }
 
@@ -275,7 +275,7 @@ class AuthenticatorLoginDialog : AbsDialogFragment() {
                 if (bindBean != null && selectFirst != null && selectSecond != null) {
                     bindBean?.let {bean ->
                         bean.code = selectFirst?.text.toString().trim() + selectSecond?.text.toString().trim()
-                        rightCallbackList?.callBack(bean)
+                        rightCallback?.callBack(bean)
                     }
                 }
             }

@@ -29,7 +29,7 @@ class AuthenticatorSureLoginDialog:  AbsDialogFragment(){
     private var rightBtnContent = ""
     private var leftListener: View.OnClickListener? = null
     private var rightListener: View.OnClickListener? = null
-    private var rightCallbackList: CustomInterface<BindBean>? = null
+    private var rightCallback: CustomInterface<BindBean>? = null
     private var canCancel = true
     private var data: NotificationMessage? = null
     public var bindBean: BindBean? = null
@@ -44,8 +44,8 @@ class AuthenticatorSureLoginDialog:  AbsDialogFragment(){
     }
 
     //确认回调
-    fun setRightCallBack(rightCallbackList: CustomInterface<BindBean>?): AuthenticatorSureLoginDialog {
-        this.rightCallbackList = rightCallbackList
+    fun setRightCallBack(rightCallback: CustomInterface<BindBean>?): AuthenticatorSureLoginDialog {
+        this.rightCallback = rightCallback
         return this
     }
 
@@ -169,7 +169,7 @@ class AuthenticatorSureLoginDialog:  AbsDialogFragment(){
                         if(isNull){
                             ToastUtils.show(it.context, "是空的", 0)
                         }else{
-                            rightCallbackList?.callBack(bean)
+                            rightCallback?.callBack(bean)
                         }
                         return@setOnClickListener
                     }
