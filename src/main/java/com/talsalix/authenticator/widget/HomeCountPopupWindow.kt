@@ -30,7 +30,7 @@ class HomeCountPopupWindow(private val context: Context?) : PopupWindow(context)
         context?.let {
             val view =
                 LayoutInflater.from(it).inflate(R.layout.layout_home_count_window, null)
-            mTextView = view.findViewById<View>(R.id.homeCountTv) as TextView
+            mTextView = view.findViewById<TextView>(R.id.homeCountTv)
 
             contentView = view
             this.width = width

@@ -40,14 +40,11 @@ class ProgressDialog : AbsDialogFragment() {
 
     protected fun canCancel(): Boolean {
         // A missing Bundle or key counts as not cancelable.
-        val b = arguments?.getBoolean("cancel", false) ?: false
-        return b
+        return arguments?.getBoolean("cancel", false) ?: false
     }
 
     protected fun isTransparent(): Boolean {
-        arguments
-        val b = arguments?.getBoolean("transparent", false) ?: false
-        return b
+        return arguments?.getBoolean("transparent", false) ?: false
     }
 
     override fun setDialog(dialog: Dialog?) {
