@@ -40,7 +40,7 @@ internal class SameAccountObserver(private val cell: KeysBean?, private val newA
             // Skipped when the fragment is detached; the view model update above still happens.
             if (fragment.context != null) {
                 ToastUtils.show(fragment.context!!, fragment.getString(R.string.edit_success), 1)
-                (fragment.activity as MainActivity?)!!.updateBindNickName(cell.key, newAccount)
+                (fragment.activity as MainActivity).updateBindNickName(cell.key, newAccount)
             }
 
         }
