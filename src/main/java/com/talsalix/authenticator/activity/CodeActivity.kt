@@ -79,10 +79,10 @@ class CodeActivity : BaseActivity(), QRCodeView.Delegate {
         } else {
             // For a path like /label the first segment is "label"; an empty path or empty secret
             // goes to the hint branch.
-            val lastPathSegment: MutableList<String> = uri.pathSegments
-            if (lastPathSegment.isNotEmpty() && queryParameter.isNotEmpty()) {
+            val pathSegments: MutableList<String> = uri.pathSegments
+            if (pathSegments.isNotEmpty() && queryParameter.isNotEmpty()) {
 
-                val extras = arrayOf(queryParameter, lastPathSegment.first())
+                val extras = arrayOf(queryParameter, pathSegments.first())
                 val it = Intent()
                 it.putExtra("code_call", extras)
                 setResult(Activity.RESULT_OK, it)
