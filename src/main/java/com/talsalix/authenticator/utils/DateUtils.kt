@@ -2,12 +2,11 @@ package com.talsalix.authenticator.utils
 
 object DateUtils {
 
-    fun ofSeconds(timestampSecondsForm:Long):Long{
+    fun ofSeconds(checkTimeMillis:Long):Long{
         val timestampMillis = System.currentTimeMillis()
         val currentTimeSecond = timestampMillis / 1000
-        // The input is divided by 1000 even though its name says seconds, so it is treated as
-        // milliseconds.
-        val checkTime = timestampSecondsForm / 1000
+        // The input is in milliseconds.
+        val checkTime = checkTimeMillis / 1000
 
         LogUtils.e("mlt", "000-------------------${checkTime} $currentTimeSecond")
 
